@@ -1,0 +1,136 @@
+package com.dalvevio.access;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.dalvevio.app.UserItem;
+import com.dalvevio.app.UsersList;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * animalNamesList is the list shown; arraylist is the full copy that filter() rebuilds from.
+ */
+public class AdapterSearchview extends BaseAdapter {
+    Context mContext;
+    LayoutInflater inflater;
+    private List<SearchPojo> animalNamesList = null;
+    private ArrayList<SearchPojo> arraylist;
+    private UsersList usersList = null;
+
+    private UserItem person=null;
+    public AdapterSearchview(Context context, ArrayList<SearchPojo> mData) {
+        this.mContext = context;
+        // The caller's list is kept, not copied, so filter() clears and refills it for the caller
+        // too.
+        this.animalNamesList = mData;
+        inflater = LayoutInflater.from(mContext);
+        this.arraylist = new ArrayList<SearchPojo>();
+        // The snapshot is taken once; later changes to the caller's list never reach it.
+        this.arraylist.addAll(animalNamesList);
+    }
+    public class ViewHolder {
+        TextView name;
+        TextView id;
+
+    }
+
+    @Override
+    public int getCount() {
+        return animalNamesList.size();
+    }
+
+    @Override
+    public SearchPojo getItem(int position)
+    {
+        return animalNamesList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup parent) {
+        final ViewHolder holder;
+        // Rows are recycled: a holder is created only for a new view and is reused through the tag
+        // after that.
+        if (view == null) {
+            holder = new ViewHolder();
+            view = inflater.inflate(R.layout.listview_item, null);
+            // Locate the TextViews in listview_item.xml
+            holder.name = (TextView) view.findViewById(R.id.name);
+            holder.id=(TextView) view.findViewById(R.id.id);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+        // Set the results into TextViews
+        holder.name.setText(animalNamesList.get(position).getEmployeename());
+        // Listen for ListView Item Click
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Entry text is "name\nid"
+                String str=animalNamesList.get(position).getEmployeename();
+                // The text must contain a newline; without one, bits[1] throws
+                // ArrayIndexOutOfBoundsException.
+                String bits[] =  str.split("\n");
+                String name=bits[0];
+                String id=bits[1].trim();
+
+                // The editor opens only when the user list is non-empty; otherwise the click does
+                // nothing.
+                if (UsersList.getInstance().usersList.size()>0) {
+                    UsersList usersList=new UsersList();
+                    person = usersList.userdetails(id);
+
+                    Intent intent = new Intent(mContext, EditUser.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("id",String.valueOf(person.userid));
+                    bundle.putString("name",String.valueOf(person.username));
+                    bundle.putString("password",String.valueOf(person.password));
+                    bundle.putByteArray("finger1",person.fp1);
+                    bundle.putByteArray("finger2",person.fp2);
+                    bundle.putByteArray("finger3",person.fp3);
+                    bundle.putByteArray("card1",person.enlcon1);
+                    bundle.putByteArray("card2",person.enlcon2);
+                    bundle.putByteArray("card3",person.enlcon3);
+                    bundle.putInt("action1",person.action1);
+                    bundle.putInt("action2",person.action2);
+                    bundle.putInt("action3",person.action3);
+
+                    intent.putExtras(bundle);
+                    mContext.startActivity(intent);
+                }
+            }
+        });
+        return view;
+    }
+
+  public void filter(String charText) {
+      // Both sides are lowercased with the default locale, so matching ignores case.
+      charText = charText.toLowerCase(Locale.getDefault());
+      animalNamesList.clear();
+      // Empty text restores every entry from the snapshot.
+      if (charText.length() == 0) {
+          animalNamesList.addAll(arraylist);
+      } else {
+          for (SearchPojo wp : arraylist) {
+              if (wp.getEmployeename().toLowerCase(Locale.getDefault()).contains(charText)) {
+                  animalNamesList.add(wp);
+              }
+          }
+      }
+      notifyDataSetChanged();
+  }
+}
