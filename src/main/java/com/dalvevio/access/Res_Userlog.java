@@ -8,13 +8,13 @@ import java.util.List;
 public class Res_Userlog {
     @Expose
     @SerializedName("data")
-    private List<getLoginfoDatum> data = null;
+    private List<getlogDatum> data = null;
 
-    public List<getLoginfoDatum> getData() {
+    public List<getlogDatum> getData() {
         return data;
     }
 
-    public void setData(List<getLoginfoDatum> data) {
+    public void setData(List<getlogDatum> data) {
         this.data = data;
     }
 

@@ -72,7 +72,12 @@ public class OnlineLogList {
 			case 0:
 				cursor=db.query("TB_ONLINE_LOGS",null,null,null,null,null,null);
 				if(cursor!=null){
-					cursor.moveToFirst();
+					while(cursor.moveToNext()){
+						OnlineLgItem data=new OnlineLgItem();
+						data.intime=cursor.getString(cursor.getColumnIndex("login_time"));
+						data.outtime=cursor.getString(cursor.getColumnIndex("logout_time"));
+						logsList.add(data);
+					}
 					cursor.close();
 				}
 				break;

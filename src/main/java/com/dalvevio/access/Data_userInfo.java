@@ -1,0 +1,4 @@
+package com.dalvevio.access;
+
+public class Data_userInfo {
+}

@@ -1,0 +1,4 @@
+package com.dalvevio.app;
+
+public class CompanyGroupResponse {
+}
