@@ -61,11 +61,11 @@ public class DeviceTest {
     }
 
     @Test
-    public void receiverToastsMobileConnection() {
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, network(ConnectivityManager.TYPE_MOBILE, 0));
+    public void receiverToastsConnection() {
+        shadowOf(connectivity).setActiveNetworkInfo(network(ConnectivityManager.TYPE_WIFI, 0));
         new UpdateReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertEquals("Connected", ShadowToast.getTextOfLatestToast());
-        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         new UpdateReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertEquals("Not Connected", ShadowToast.getTextOfLatestToast());
     }

@@ -56,6 +56,11 @@ public class AttendanceServer {
         server.stop(0);
     }
 
+    /** Takes an endpoint away, so that the server answers it with 404 Not Found. */
+    public void remove(String name) {
+        server.removeContext("/UserLog/" + name);
+    }
+
     public synchronized JsonArray users(String companyId) {
         return company(companyId).getAsJsonArray("users");
     }

@@ -28,6 +28,7 @@ import com.dalvevio.app.OnlineLogList;
 import com.dalvevio.app.UserItem;
 import com.dalvevio.app.UsersList;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -338,6 +339,10 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 			public void onResponse(Call<Pojo_user_reaposne> call, Response<Pojo_user_reaposne> response) {
 
 				progressDialog.dismiss();
+				if(response.body()==null){
+					onFailure(call, new IOException("HTTP "+response.code()));
+					return;
+				}
 				res=response.body().getMessage();
 
 				if(res.equalsIgnoreCase("success")){
@@ -368,7 +373,7 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 
 				progressDialog.dismiss();
 
-				Toast.makeText(EmployeesActivity.this, ""+res, Toast.LENGTH_SHORT).show();
+				Toast.makeText(EmployeesActivity.this, "Network Issue: "+t.getMessage(), Toast.LENGTH_SHORT).show();
 				CreateAlertDialog();
 
 			}
@@ -441,19 +446,25 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 							userItemdata.setFp1(bytes);
 						}
 
-						String[]dataArray2=user.getFinger2().split(",");
-						byte[]bytes2=new byte[dataArray2.length];
+						byte[]bytes2=null;
+						if(!user.getFinger2().equalsIgnoreCase("null")) {
+							String[]dataArray2=user.getFinger2().split(",");
+							bytes2=new byte[dataArray2.length];
 
-						int count2=0;
-						for(String data:dataArray2){
-							bytes2[count2++] = Byte.parseByte(data);
+							int count2=0;
+							for(String data:dataArray2){
+								bytes2[count2++] = Byte.parseByte(data);
+							}
 						}
-						String[]dataArray3=user.getFinger3().split(",");
-						byte[]bytes3=new byte[dataArray3.length];
+						byte[]bytes3=null;
+						if(!user.getFinger3().equalsIgnoreCase("null")) {
+							String[]dataArray3=user.getFinger3().split(",");
+							bytes3=new byte[dataArray3.length];
 
-						int count3=0;
-						for(String data:dataArray3){
-							bytes3[count3++] = Byte.parseByte(data);
+							int count3=0;
+							for(String data:dataArray3){
+								bytes3[count3++] = Byte.parseByte(data);
+							}
 						}
 
 						userItemdata.setFp1(bytes);
@@ -501,6 +512,10 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 			loginforesponseCall.enqueue(new Callback<Getlogresponse>() {
 				@Override
 				public void onResponse(Call<Getlogresponse> call, Response<Getlogresponse> response) {
+					if (response.body()==null) {
+						onFailure(call, new IOException("HTTP "+response.code()));
+						return;
+					}
 					if (response.body().getStatus().equalsIgnoreCase("success")) {
 						getLoginfoData=(ArrayList<getlogDatum>)response.body().getData();
 						if (getLoginfoData.size()>0){

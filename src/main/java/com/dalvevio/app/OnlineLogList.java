@@ -152,6 +152,7 @@ public class OnlineLogList {
 			// If both timestamps hold the zero value, time is left unset.
 			logsListnew.add(list);
 		}
+		cursor.close();
 
         return logsListnew;
         

@@ -92,6 +92,18 @@ public class EmployeesScreenTest {
     }
 
     @Test
+    public void errorStatusesAreShownAsFailures() {
+        server.remove("getLogInfo");
+        open("C100", "pass100");
+        waitFor(() -> "Network Issue datainfo".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, OnlineLogList.getInstance().Query(0, "", "").size());
+
+        server.remove("getCompanyInfo");
+        Robolectric.buildActivity(EmployeesActivity.class).setup();
+        waitFor(() -> "Set Company Id".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+    }
+
+    @Test
     public void companyDialogInsistsThenSavesAndLoads() {
         EmployeesActivity screen = Robolectric.buildActivity(EmployeesActivity.class).setup().get();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -148,7 +160,8 @@ public class EmployeesScreenTest {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(EditUser.class.getName(), intent.getComponent().getClassName());
         assertEquals("2", intent.getStringExtra("id"));
-        assertArrayEquals(new byte[]{10, 11}, intent.getByteArrayExtra("finger2"));
+        assertNull(intent.getByteArrayExtra("finger2"));
+        assertArrayEquals(new byte[]{-12, 13}, intent.getByteArrayExtra("finger3"));
         assertEquals(1, intent.getIntExtra("action2", -1));
 
         EditUser edit = Robolectric.buildActivity(EditUser.class, intent).setup().get();
@@ -164,6 +177,7 @@ public class EmployeesScreenTest {
         assertEquals("Ben O.", user.get("user_name").getAsString());
         assertEquals("2222", user.get("user_password").getAsString());
         assertEquals("null", user.get("finger1").getAsString());
+        assertEquals("null", user.get("finger2").getAsString());
         assertEquals("-12,13", user.get("finger3").getAsString());
         assertEquals("0", user.get("enlcon2").getAsString());
         assertEquals("1", user.get("action2").getAsString());
