@@ -13,6 +13,7 @@ import com.dalvevio.app.Offlinedata_Response;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -48,6 +49,10 @@ public class AlarmReciever extends BroadcastReceiver {
         call.enqueue(new Callback<Offlinedata_Response>() {
             @Override
             public void onResponse(Call<Offlinedata_Response> call, Response<Offlinedata_Response> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 res = response.body().getMessage();
                 if ("success".equalsIgnoreCase(res)) {
                     LogsList.getInstance().Clear();

@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import com.dalvevio.Api.BaseUrl;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -55,6 +57,10 @@ public class EditUser extends Activity {
 		call.enqueue(new Callback<Model_edit_response>() {
 			@Override
 			public void onResponse(Call<Model_edit_response> call, Response<Model_edit_response> response) {
+				if (response.body() == null) {
+					onFailure(call, new IOException("HTTP " + response.code()));
+					return;
+				}
 				Toast.makeText(EditUser.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
 				finish();
 			}

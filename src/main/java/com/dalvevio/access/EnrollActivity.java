@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import com.dalvevio.Api.BaseUrl;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -53,6 +55,10 @@ public class EnrollActivity extends Activity {
 		call.enqueue(new Callback<Res_Finger>() {
 			@Override
 			public void onResponse(Call<Res_Finger> call, Response<Res_Finger> response) {
+				if (response.body() == null) {
+					onFailure(call, new IOException("HTTP " + response.code()));
+					return;
+				}
 				Toast.makeText(EnrollActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
 				finish();
 			}

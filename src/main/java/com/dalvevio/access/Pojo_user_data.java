@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * One employee of getCompanyInfo's answer. Fingers and enlcons are comma-separated signed bytes
- * ("12,-3,0"); finger1 may be the text "null".
+ * ("12,-3,0"); a finger may be the text "null".
  */
 public class Pojo_user_data {
     @Expose

@@ -94,9 +94,16 @@ public class EmployeesScreenTest {
     @Test
     public void errorStatusesAreShownAsFailures() {
         server.remove("getLogInfo");
-        open("C100", "pass100");
+        EmployeesActivity screen = open("C100", "pass100");
         waitFor(() -> "Network Issue datainfo".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, OnlineLogList.getInstance().Query(0, "", "").size());
+
+        server.remove("updateEmpInfo");
+        list(screen).getAdapter().getView(1, null, list(screen)).performClick();
+        EditUser edit = Robolectric.buildActivity(EditUser.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        edit.findViewById(R.id.save).performClick();
+        waitFor(() -> "Network Issue".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!edit.isFinishing());
 
         server.remove("getCompanyInfo");
         Robolectric.buildActivity(EmployeesActivity.class).setup();
