@@ -68,8 +68,8 @@ public class AdapterSearchview extends BaseAdapter {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.listview_item, null);
             // Locate the TextViews in listview_item.xml
-            holder.name = (TextView) view.findViewById(R.id.name);
-            holder.id=(TextView) view.findViewById(R.id.id);
+            holder.name = view.findViewById(R.id.name);
+            holder.id=view.findViewById(R.id.id);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -85,7 +85,6 @@ public class AdapterSearchview extends BaseAdapter {
                 // The text must contain a newline; without one, bits[1] throws
                 // ArrayIndexOutOfBoundsException.
                 String bits[] =  str.split("\n");
-                String name=bits[0];
                 String id=bits[1].trim();
 
                 // The editor opens only when the user list is non-empty; otherwise the click does

@@ -74,7 +74,7 @@ public class AlarmReciever extends BroadcastReceiver {
     {
         LogsList.getInstance().Query(0,"", "");
         int l = LogsList.getInstance().logsList.size();
-        logItems = (ArrayList<LogItem>) LogsList.getInstance().logsList;
+        logItems = LogsList.getInstance().logsList;
         if(l>0) {
 
             // Serialize the stored logs to a JSON array

@@ -27,8 +27,8 @@ public class EditUser extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_edit_user);
 		final Bundle extras = getIntent().getExtras();
-		nameInput = (EditText) findViewById(R.id.user_name);
-		passwordInput = (EditText) findViewById(R.id.user_password);
+		nameInput = findViewById(R.id.user_name);
+		passwordInput = findViewById(R.id.user_password);
 		nameInput.setText(extras.getString("name"));
 		passwordInput.setText(extras.getString("password"));
 

@@ -39,9 +39,9 @@ public class EmployeeData {
         String filename=Environment.getExternalStorageDirectory() + "/OnePass/EMPDATA.db";
         // Both branches open the same path; the table is created only when the file did not exist.
         if(IsFileExists(filename)) {
-            db = SQLiteDatabase.openOrCreateDatabase(Environment.getExternalStorageDirectory() + "/OnePass/EMPDATA.db", null);
+            db = SQLiteDatabase.openOrCreateDatabase(filename, null);
         } else {
-            db = SQLiteDatabase.openOrCreateDatabase(Environment.getExternalStorageDirectory() + "/OnePass/EMPDATA.db", null);
+            db = SQLiteDatabase.openOrCreateDatabase(filename, null);
             String sql = "CREATE TABLE TB_EMPDATA(ID CHAR[24], NAME CHAR[24]);";
             db.execSQL(sql);
         }

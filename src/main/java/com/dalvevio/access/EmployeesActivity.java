@@ -85,13 +85,13 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 		prefs =getSharedPreferences("Shp_companyid", MODE_PRIVATE);
 
 		getActionBar().setDisplayHomeAsUpEnabled(true);
-		searchView=(SearchView) findViewById(R.id.search);
+		searchView=findViewById(R.id.search);
 
 		userItems=new ArrayList<UserItem>();
 		list=new ArrayList<>();
 		Serialnumber=Settings.Secure.getString(getApplicationContext().getContentResolver(),Settings.Secure.ANDROID_ID);
 
-		listView = (ListView) this.findViewById(R.id.listView1);
+		listView = this.findViewById(R.id.listView1);
 
 		TimerStart();
 
@@ -211,9 +211,6 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 		userItems.clear();
 		first.clear(); second.clear(); third.clear();
 
-		SearchPojo searchPojo=null;
-		String names;
-		String ids;
 		SearchPojo animalNames;
 
 		int n=UsersList.getInstance().usersList.size();
@@ -226,10 +223,8 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 		}else{
 			for( int i=0;i<n;i++){
 				UserItem person = UsersList.getInstance().usersList.get(i);
-				names=person.username;
-				ids=person.userid;
-				first.add(names);
-				second.add(ids);
+				first.add(person.username);
+				second.add(person.userid);
 			}
 
 			for(int l=0; l<first.size(); l++){
@@ -238,7 +233,6 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 
 			for(int i=0; i<first.size(); i++){
 				animalNames=new SearchPojo(third.get(i));
-				searchPojo=new SearchPojo(second.get(i));
 				pojolist.add(animalNames);
 
 			}
@@ -433,10 +427,9 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 						userItemdata.setAction3(Integer.parseInt(user.getAction3()));
 
 						byte[] bytes = null;
-						String fingerone=user.getFinger1();
-						if(!fingerone.equalsIgnoreCase("null")) {
+						if(!user.getFinger1().equalsIgnoreCase("null")) {
 
-							String[] dataArray = fingerone.split(",");
+							String[] dataArray = user.getFinger1().split(",");
 							bytes = new byte[dataArray.length];
 
 							int count = 0;
@@ -489,8 +482,7 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 
 	@Override
 	public boolean onQueryTextChange(String newText) {
-		String text=newText;
-		adapterSearchview.filter(text);
+		adapterSearchview.filter(newText);
 		return false;
 	}
 

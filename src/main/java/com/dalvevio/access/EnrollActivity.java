@@ -27,9 +27,9 @@ public class EnrollActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_enroll);
-		idInput = (EditText) findViewById(R.id.user_id);
-		nameInput = (EditText) findViewById(R.id.user_name);
-		passwordInput = (EditText) findViewById(R.id.user_password);
+		idInput = findViewById(R.id.user_id);
+		nameInput = findViewById(R.id.user_name);
+		passwordInput = findViewById(R.id.user_password);
 
 		findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -141,13 +141,11 @@ public class OnlineLogList {
 			list.intime = cursor.getString(cursor.getColumnIndex("login_time"));
 			list.outtime = cursor.getString(cursor.getColumnIndex("logout_time"));
 			list.log_action = cursor.getString(cursor.getColumnIndex("log_action"));
-			String intime = cursor.getString(cursor.getColumnIndex("login_time"));
-			String outtime = cursor.getString(cursor.getColumnIndex("logout_time"));
 			// take whichever of the two timestamps is actually set
-			if (!intime.equalsIgnoreCase("0000-00-00 00:00:00")) {
-				list.time = intime;
-			} else if (!outtime.equalsIgnoreCase("0000-00-00 00:00:00")) {
-				list.time = outtime;
+			if (!list.intime.equalsIgnoreCase("0000-00-00 00:00:00")) {
+				list.time = list.intime;
+			} else if (!list.outtime.equalsIgnoreCase("0000-00-00 00:00:00")) {
+				list.time = list.outtime;
 			}
 			// If both timestamps hold the zero value, time is left unset.
 			logsListnew.add(list);
@@ -159,9 +157,6 @@ public class OnlineLogList {
 	}
 	
 	 public void update() {
-	        final OnlineLgItem ol = new OnlineLgItem();
-			List<OnlineLgItem> olqp = new ArrayList<OnlineLgItem>();
-	        
 	        ContentValues values = new ContentValues();
 	        String old_Value = "0";
 	        String new_value="1";
