@@ -160,7 +160,7 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch(resultCode){
-			case 0:
+			case RESULT_CANCELED:
 				list.clear();pojolist.clear();
 				userItems.clear();
 				first.clear(); second.clear(); third.clear();
