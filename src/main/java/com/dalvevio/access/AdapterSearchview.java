@@ -17,13 +17,14 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * animalNamesList is the list shown; arraylist is the full copy that filter() rebuilds from.
+ * employeeNamesList is the list shown; allEmployeeNames is the full copy that filter() rebuilds
+ * from.
  */
 public class AdapterSearchview extends BaseAdapter {
     Context mContext;
     LayoutInflater inflater;
-    private List<SearchPojo> animalNamesList = null;
-    private ArrayList<SearchPojo> arraylist;
+    private List<SearchPojo> employeeNamesList = null;
+    private ArrayList<SearchPojo> allEmployeeNames;
     private UsersList usersList = null;
 
     private UserItem person=null;
@@ -31,11 +32,11 @@ public class AdapterSearchview extends BaseAdapter {
         this.mContext = context;
         // The caller's list is kept, not copied, so filter() clears and refills it for the caller
         // too.
-        this.animalNamesList = mData;
+        this.employeeNamesList = mData;
         inflater = LayoutInflater.from(mContext);
-        this.arraylist = new ArrayList<SearchPojo>();
+        this.allEmployeeNames = new ArrayList<SearchPojo>();
         // The snapshot is taken once; later changes to the caller's list never reach it.
-        this.arraylist.addAll(animalNamesList);
+        this.allEmployeeNames.addAll(employeeNamesList);
     }
     public class ViewHolder {
         TextView name;
@@ -45,13 +46,13 @@ public class AdapterSearchview extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return animalNamesList.size();
+        return employeeNamesList.size();
     }
 
     @Override
     public SearchPojo getItem(int position)
     {
-        return animalNamesList.get(position);
+        return employeeNamesList.get(position);
     }
 
     @Override
@@ -75,13 +76,13 @@ public class AdapterSearchview extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // Set the results into TextViews
-        holder.name.setText(animalNamesList.get(position).getEmployeename());
+        holder.name.setText(employeeNamesList.get(position).getEmployeename());
         // Listen for ListView Item Click
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Entry text is "name\nid"
-                String str=animalNamesList.get(position).getEmployeename();
+                String str=employeeNamesList.get(position).getEmployeename();
                 // The text must contain a newline; without one, bits[1] throws
                 // ArrayIndexOutOfBoundsException.
                 String bits[] =  str.split("\n");
@@ -119,14 +120,14 @@ public class AdapterSearchview extends BaseAdapter {
   public void filter(String charText) {
       // Both sides are lowercased with the default locale, so matching ignores case.
       charText = charText.toLowerCase(Locale.getDefault());
-      animalNamesList.clear();
+      employeeNamesList.clear();
       // Empty text restores every entry from the snapshot.
       if (charText.length() == 0) {
-          animalNamesList.addAll(arraylist);
+          employeeNamesList.addAll(allEmployeeNames);
       } else {
-          for (SearchPojo wp : arraylist) {
+          for (SearchPojo wp : allEmployeeNames) {
               if (wp.getEmployeename().toLowerCase(Locale.getDefault()).contains(charText)) {
-                  animalNamesList.add(wp);
+                  employeeNamesList.add(wp);
               }
           }
       }

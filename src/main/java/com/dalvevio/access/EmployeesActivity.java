@@ -62,16 +62,16 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
 	String cmpname,password,companyid;
-	String[] animalNameList;
+	String[] employeeNameList;
 	String res;
 
 	ArrayList<SearchPojo> pojolist=new ArrayList<SearchPojo>();
 	public static ArrayList<Pojo_user_data> pojo_user_data;
 	ArrayList<getlogDatum> getLoginfoData;
 	String Serialnumber;
-	ArrayList<String> first=new ArrayList<>();
-	ArrayList<String> second=new ArrayList<>();
-	ArrayList<String> third=new ArrayList<>();
+	ArrayList<String> names=new ArrayList<>();
+	ArrayList<String> ids=new ArrayList<>();
+	ArrayList<String> entries=new ArrayList<>();
 	UserItem userItemdata = null;
 	String authkey,emp_id,group_id;
 
@@ -104,7 +104,7 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 		group_id=getempid;
 
 		userItems.clear();list.clear();pojolist.clear();
-		first.clear(); second.clear(); third.clear();
+		names.clear(); ids.clear(); entries.clear();
 		UsersList.getInstance().usersList.clear();
 
 	}
@@ -122,7 +122,7 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 			public void handleMessage(Message msg){
 
 				list.clear();pojolist.clear();
-				first.clear(); second.clear(); third.clear();
+				names.clear(); ids.clear(); entries.clear();
 
 				UsersList.getInstance().usersList.clear();
 				UsersList.getInstance().tanCateQuery();
@@ -163,7 +163,7 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 			case RESULT_CANCELED:
 				list.clear();pojolist.clear();
 				userItems.clear();
-				first.clear(); second.clear(); third.clear();
+				names.clear(); ids.clear(); entries.clear();
 				UsersList.getInstance().tanCateQuery();
 				getDatabseserver();
 
@@ -209,9 +209,9 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 
 		list.clear();pojolist.clear();
 		userItems.clear();
-		first.clear(); second.clear(); third.clear();
+		names.clear(); ids.clear(); entries.clear();
 
-		SearchPojo animalNames;
+		SearchPojo employeeName;
 
 		int n=UsersList.getInstance().usersList.size();
 
@@ -223,17 +223,17 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 		}else{
 			for( int i=0;i<n;i++){
 				UserItem person = UsersList.getInstance().usersList.get(i);
-				first.add(person.username);
-				second.add(person.userid);
+				names.add(person.username);
+				ids.add(person.userid);
 			}
 
-			for(int l=0; l<first.size(); l++){
-				third.add(first.get(l)+"\n"+second.get(l));
+			for(int l=0; l<names.size(); l++){
+				entries.add(names.get(l)+"\n"+ids.get(l));
 			}
 
-			for(int i=0; i<first.size(); i++){
-				animalNames=new SearchPojo(third.get(i));
-				pojolist.add(animalNames);
+			for(int i=0; i<names.size(); i++){
+				employeeName=new SearchPojo(entries.get(i));
+				pojolist.add(employeeName);
 
 			}
 
@@ -303,7 +303,7 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 
 		pojolist.clear();
 		list.clear();
-		first.clear(); second.clear(); third.clear();
+		names.clear(); ids.clear(); entries.clear();
 
 		ProgressDialog progressDialog;
 		progressDialog=new ProgressDialog(this);
