@@ -91,8 +91,7 @@ public class AdapterSearchview extends BaseAdapter {
                 // The editor opens only when the user list is non-empty; otherwise the click does
                 // nothing.
                 if (UsersList.getInstance().usersList.size()>0) {
-                    UsersList usersList=new UsersList();
-                    person = usersList.userdetails(id);
+                    person = UsersList.getInstance().userdetails(id);
 
                     Intent intent = new Intent(mContext, EditUser.class);
                     Bundle bundle = new Bundle();

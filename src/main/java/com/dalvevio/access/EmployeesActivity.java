@@ -95,13 +95,9 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 
 		TimerStart();
 
-		String getcompanyid=prefs.getString("comapnyid",null);
-		String getpassword=prefs.getString("password",null);
-		String getempid=prefs.getString("empid",null);
-
-		companyid=getcompanyid;
-		password=getpassword;
-		group_id=getempid;
+		companyid=prefs.getString("comapnyid",null);
+		password=prefs.getString("password",null);
+		group_id=prefs.getString("empid",null);
 
 		userItems.clear();list.clear();pojolist.clear();
 		names.clear(); ids.clear(); entries.clear();
