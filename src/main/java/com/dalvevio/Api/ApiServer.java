@@ -123,7 +123,7 @@ public interface ApiServer {
      */
     @FormUrlEncoded
     @POST("UserLog/getLogInfo")
-    Call<Getlogresponse> getLOgInfo(@Field("comp_id") String comp_id,
+    Call<Getlogresponse> getLogInfo(@Field("comp_id") String comp_id,
                                     @Field("authKey") String authKey);
 
     /**

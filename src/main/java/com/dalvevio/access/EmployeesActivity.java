@@ -121,9 +121,9 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 				names.clear(); ids.clear(); entries.clear();
 
 				UsersList.getInstance().usersList.clear();
-				UsersList.getInstance().tanCateQuery();
+				UsersList.getInstance().Clear();
 
-				getDatabseserver();
+				getCompanyInfo();
 
 				super.handleMessage(msg);
 			}
@@ -160,8 +160,8 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 				list.clear();pojolist.clear();
 				userItems.clear();
 				names.clear(); ids.clear(); entries.clear();
-				UsersList.getInstance().tanCateQuery();
-				getDatabseserver();
+				UsersList.getInstance().Clear();
+				getCompanyInfo();
 
 				break;
 
@@ -201,7 +201,7 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 		}
 	}
 
-	public void addWegit() {
+	public void showUsers() {
 
 		list.clear();pojolist.clear();
 		userItems.clear();
@@ -283,7 +283,7 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 					editor.putString("deviceid",device_id);
 					editor.putString("empid",emp_id);
 					editor.commit();
-					getDatabseserver();
+					getCompanyInfo();
 				}else {
 
 					// ask again until both values are filled in
@@ -295,7 +295,7 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 		alertbox.show();
 	}
 
-	private void getDatabseserver(){
+	private void getCompanyInfo(){
 
 		pojolist.clear();
 		list.clear();
@@ -461,9 +461,9 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 						userItemdata.setFp3(bytes3);
 
 						userItems.add(userItemdata);
-						UsersList.getInstance().AppendUsertest(userItems);
+						UsersList.getInstance().AppendUsers(userItems);
 
-						addWegit();
+						showUsers();
 
 				}
 
@@ -496,7 +496,7 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 					.addConverterFactory(GsonConverterFactory.create())
 					.build();
 			ApiServer apiServer= retrofit.create(ApiServer.class);
-			Call<Getlogresponse> loginforesponseCall=apiServer.getLOgInfo(inputValue,authkey);
+			Call<Getlogresponse> loginforesponseCall=apiServer.getLogInfo(inputValue,authkey);
 			loginforesponseCall.enqueue(new Callback<Getlogresponse>() {
 				@Override
 				public void onResponse(Call<Getlogresponse> call, Response<Getlogresponse> response) {

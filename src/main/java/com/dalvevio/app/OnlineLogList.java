@@ -89,13 +89,13 @@ public class OnlineLogList {
 	public List<OnlineLgItem> getidData(String idfromthumb) {
 		logsList.clear();
 		Cursor cursor = null;
-		String userid =  "user_id=?";
+		String selection =  "user_id=?";
 		String[] columnsarray = {"login_time","logout_time"};
 		// latest record of this user only
-		String orderBybj = "Serial_Number desc limit 1";
+		String orderBy = "Serial_Number desc limit 1";
 		// The limit rides on the ORDER BY argument, so at most one item is returned; an empty list
 		// means no rows for this user.
-		cursor = db.query("TB_ONLINE_LOGS", columnsarray, userid, new String[]{String.valueOf(idfromthumb)}, null, null,orderBybj);
+		cursor = db.query("TB_ONLINE_LOGS", columnsarray, selection, new String[]{String.valueOf(idfromthumb)}, null, null,orderBy);
 
 		if(cursor!=null) {
 			if (cursor.moveToFirst()) {
@@ -117,9 +117,9 @@ public class OnlineLogList {
 		String id = null;
 		Cursor cursor = null;
 		String[] columnsarray = {"id"};
-		String userid = "user_id!=0";
+		String selection = "user_id!=0";
 		// Rows with user_id 0 are skipped; returns null when no other row exists.
-		cursor = db.query("TB_ONLINE_LOGS", columnsarray, userid, null, null, null, "id desc limit 1");
+		cursor = db.query("TB_ONLINE_LOGS", columnsarray, selection, null, null, null, "id desc limit 1");
 		if(cursor!=null) {
 			if (cursor.moveToFirst()) {
 				id = cursor.getString(0);
@@ -132,23 +132,23 @@ public class OnlineLogList {
 	public List<Datatitem> getzerodflag() {
 		logsListnew.clear();
 		Cursor cursor = null;
-	   Datatitem list = null;
+	   Datatitem item = null;
 
 		cursor = db.rawQuery("SELECT * FROM TB_ONLINE_LOGS WHERE flag='0'",null);
 		while(cursor.moveToNext()){
-			list = new Datatitem();
-			list.employeeid = cursor.getString(cursor.getColumnIndex("user_id"));
-			list.intime = cursor.getString(cursor.getColumnIndex("login_time"));
-			list.outtime = cursor.getString(cursor.getColumnIndex("logout_time"));
-			list.log_action = cursor.getString(cursor.getColumnIndex("log_action"));
+			item = new Datatitem();
+			item.employeeid = cursor.getString(cursor.getColumnIndex("user_id"));
+			item.intime = cursor.getString(cursor.getColumnIndex("login_time"));
+			item.outtime = cursor.getString(cursor.getColumnIndex("logout_time"));
+			item.log_action = cursor.getString(cursor.getColumnIndex("log_action"));
 			// take whichever of the two timestamps is actually set
-			if (!list.intime.equalsIgnoreCase("0000-00-00 00:00:00")) {
-				list.time = list.intime;
-			} else if (!list.outtime.equalsIgnoreCase("0000-00-00 00:00:00")) {
-				list.time = list.outtime;
+			if (!item.intime.equalsIgnoreCase("0000-00-00 00:00:00")) {
+				item.time = item.intime;
+			} else if (!item.outtime.equalsIgnoreCase("0000-00-00 00:00:00")) {
+				item.time = item.outtime;
 			}
 			// If both timestamps hold the zero value, time is left unset.
-			logsListnew.add(list);
+			logsListnew.add(item);
 		}
 		cursor.close();
 

@@ -20,11 +20,11 @@ public class UsersList {
 	/**
 	 * Empties the stored users before a reload.
 	 */
-	public void tanCateQuery() {
+	public void Clear() {
 		usersList.clear();
 	}
 
-	public void AppendUsertest(ArrayList<UserItem> users) {
+	public void AppendUsers(ArrayList<UserItem> users) {
 		usersList.addAll(users);
 	}
 
