@@ -87,7 +87,7 @@ public class EmployeesScreenTest {
     public void unreachableServerAsksForCompany() {
         server.stop();
         Robolectric.buildActivity(EmployeesActivity.class).setup();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(EmployeesScreenTest::companyDialogShown);
         assertEquals("Set Company Id", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
     }
 
@@ -107,13 +107,13 @@ public class EmployeesScreenTest {
 
         server.remove("getCompanyInfo");
         Robolectric.buildActivity(EmployeesActivity.class).setup();
-        waitFor(() -> "Set Company Id".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+        waitFor(EmployeesScreenTest::companyDialogShown);
     }
 
     @Test
     public void companyDialogInsistsThenSavesAndLoads() {
         EmployeesActivity screen = Robolectric.buildActivity(EmployeesActivity.class).setup().get();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(EmployeesScreenTest::companyDialogShown);
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
         fillDialog(first, "C100", "");
         assertEquals("Please Fill Details", ShadowToast.getTextOfLatestToast());
@@ -220,6 +220,12 @@ public class EmployeesScreenTest {
 
     static String text(Activity screen, int row) {
         return ((SearchPojo) list(screen).getAdapter().getItem(row)).getEmployeename();
+    }
+
+    /** The company dialog is the latest dialog; the progress dialog shown before it is one too. */
+    static boolean companyDialogShown() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog != null && "Set Company Id".equals(shadowOf(dialog).getTitle());
     }
 
     static void fillDialog(AlertDialog dialog, String company, String password) {

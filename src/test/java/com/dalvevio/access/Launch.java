@@ -43,7 +43,7 @@ public class Launch {
         Class<? extends Activity> screenClass = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         Activity screen = Robolectric.buildActivity(screenClass, launcher).setup().get();
         EmployeesScreenTest.waitFor(() -> EmployeesScreenTest.list(screen).getAdapter() != null
-                || ShadowAlertDialog.getLatestAlertDialog() != null);
+                || EmployeesScreenTest.companyDialogShown());
 
         ListAdapter rows = EmployeesScreenTest.list(screen).getAdapter();
         System.out.println(screen.getTitle());
