@@ -490,12 +490,7 @@ public class EmployeesActivity extends Activity implements SearchView.OnQueryTex
 
 		if(inputValue!=null)
 		{
-			BaseUrl base=new BaseUrl(this);
-			Retrofit retrofit = new Retrofit.Builder()
-					.baseUrl(base.baseURL)
-					.addConverterFactory(GsonConverterFactory.create())
-					.build();
-			ApiServer apiServer= retrofit.create(ApiServer.class);
+			ApiServer apiServer= new BaseUrl(this).apiServer();
 			Call<Getlogresponse> loginforesponseCall=apiServer.getLogInfo(inputValue,authkey);
 			loginforesponseCall.enqueue(new Callback<Getlogresponse>() {
 				@Override
